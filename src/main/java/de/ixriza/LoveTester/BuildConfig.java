@@ -1,0 +1,5 @@
+package de.ixriza.LoveTester;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
