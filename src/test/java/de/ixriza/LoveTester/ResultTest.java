@@ -47,9 +47,8 @@ public class ResultTest {
 	@Test
 	public void showsWhatEachNameStandsForAndTheResult() {
 		Result result = resultFor("a", "B");
-		Calculator calc = CalculatorTest.open("FM").get();
-		assertEquals("A stands for " + calc.calcSingleName("a") + ".\nB stands for "
-				+ calc.calcSingleName("B") + ".\nThey fit together to:", text(result, R.id.Res));
+		assertEquals("A stands for fidelity.\nB stands for fidelity.\nThey fit together to:",
+				text(result, R.id.Res));
 		assertEquals("68.0%", text(result, R.id.percent));
 	}
 
