@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -127,6 +128,13 @@ public class Calculator extends Activity implements View.OnClickListener {
 		// die werbung für nach dem rechnen:
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		// a shown ad is used up: request the next one when it is closed
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				interstitial.loadAd(new AdRequest.Builder().build());
+			}
+		});
 		// request ne neue anzeige
 		// Create ad request.
 		AdRequest adRequestInter = new AdRequest.Builder().build();
