@@ -41,11 +41,11 @@ public class LoveTester extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 		
         ImageButton fmButton = (ImageButton)findViewById(R.id.fmButton);
-        ImageButton mmButton = (ImageButton) findViewById(R.id.ffButton);
-        ImageButton ffButton = (ImageButton) findViewById(R.id.mmButton);
+        ImageButton ffButton = (ImageButton) findViewById(R.id.ffButton);
+        ImageButton mmButton = (ImageButton) findViewById(R.id.mmButton);
         fmButton.setOnClickListener(this);
-        mmButton.setOnClickListener(this);
         ffButton.setOnClickListener(this);
+        mmButton.setOnClickListener(this);
     }
 
 	public void onClick(View view) {
