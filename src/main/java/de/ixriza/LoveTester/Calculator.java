@@ -147,7 +147,7 @@ public class Calculator extends Activity implements View.OnClickListener {
     public void onResume(){
     	super.onResume();
     	// rate dialog beim zehnten start:
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The counter starts at 1 and grows on every resume, so the prompt appears once, on the
         // tenth resume.
         int count = settings.getInt("LTUsed", 1);
@@ -179,7 +179,7 @@ public class Calculator extends Activity implements View.OnClickListener {
         		intent.putExtra("result", (calc()/10)+"%");
         		
         		// counter fuer die werbung nach dem rechnen:
-        		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 // The default of 4 makes the first calculation show the ad, then every fourth one
                 // after it (4, 8, 12, ...).
                 int count = settings.getInt("LTCalced", 4);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -114,6 +115,6 @@ public class CalculatorTest {
 	}
 
 	private static SharedPreferences prefs(Calculator calc) {
-		return calc.getSharedPreferences(Calculator.PREFS_NAME, 0);
+		return calc.getSharedPreferences(Calculator.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 }
