@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
  * feed dialog.
  */
 public class Result extends Activity implements View.OnClickListener,
-		com.facebook.android.Facebook.DialogListener {
+		Facebook.DialogListener {
 
 	TextView res;
 	ImageButton backButton;
